@@ -213,8 +213,8 @@ public class ProsensorIni {
 
     
     /**
-     * Converts the stored fraction to a whole percent, dropping any remainder: 0.355 gives 35, not
-     * 36. An empty value reads as 0.
+     * Converts the stored fraction to the nearest whole percent, so a percent stored by
+     * setBrightness reads back unchanged: 0.29 gives 29. An empty value reads as 0.
      */
     public static int getBrightness(String scurveSection) {
         double keyVal = 0;
@@ -224,7 +224,7 @@ public class ProsensorIni {
         } catch (EmptyIniStringException e) {
             keyVal = 0;
         }
-        return (int) (keyVal * 100);
+        return (int) Math.round(keyVal * 100);
     }
 
     /**
@@ -248,7 +248,7 @@ public class ProsensorIni {
         // -200. For example, 0.35 becomes 35.
         if (keyVal>=0)
             keyVal *= 100;
-        return (int) keyVal;
+        return (int) Math.round(keyVal);
     }
 
     /**

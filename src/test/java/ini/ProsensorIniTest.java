@@ -76,7 +76,7 @@ public class ProsensorIniTest {
     public void restoreFilteringDefaultsResetsSettingsAndCurves() throws Exception {
         load("[PROSENSOR]", "LogFilter=false", "Dice2Enabled=true", "Dice2Gamma=0.5", "AutoLevelsEnabled=true",
                 "ClipLowPct=3", "ClipHighPct=4", "Gamma=1.9", "UseLogarithm=false", "NoSCurves=2", "SelectedSCurve=1",
-                "[PROS_S0]", "OutputPerCent=0.8", "DefaultOutPerCent=0.35", "[PROS_S1]", "OutputPerCent=0.6");
+                "[PROS_S0]", "OutputPerCent=0.8", "DefaultOutPerCent=0.29", "[PROS_S1]", "OutputPerCent=0.6");
         ProsensorIni.restoreFilteringDefaults();
         assertEquals(0.6, ProsensorIni.Ini_Gamma, 0);
         assertEquals(0, ProsensorIni.Ini_SelectedSCurve);
@@ -90,7 +90,7 @@ public class ProsensorIniTest {
         assertEquals(0.6, saved.getDoubleKeyValue("PROSENSOR", "Gamma"), 0);
         assertTrue(saved.getBoolKeyValue("PROSENSOR", "UseLogarithm"));
         assertEquals(0, saved.getIntKeyValue("PROSENSOR", "SelectedSCurve"));
-        assertEquals(0.35, saved.getDoubleKeyValue("PROS_S0", "OutputPerCent"), 0);
+        assertEquals(0.29, saved.getDoubleKeyValue("PROS_S0", "OutputPerCent"), 0);
         assertFalse(saved.isKey("PROS_S0", "DefaultOutPerCent"));
         assertEquals(0.6, saved.getDoubleKeyValue("PROS_S1", "OutputPerCent"), 0);
     }
@@ -133,6 +133,8 @@ public class ProsensorIniTest {
         load();
         ProsensorIni.setBrightness("PROS_S0", 40);
         assertEquals(40, ProsensorIni.getBrightness("PROS_S0"));
+        ProsensorIni.setBrightness("PROS_S1", 29);
+        assertEquals(29, ProsensorIni.getBrightness("PROS_S1"));
         assertFalse(ProsensorIni.defaultBrightnessExists("PROS_S0"));
         ProsensorIni.setDefaultBrightness("PROS_S0", 35);
         ProsensorIni.setDefaultBrightness("PROS_S0", 70);
