@@ -271,10 +271,10 @@ public class ProsensorIni {
      * Writes only when the key is missing, so the first default recorded for a curve is kept.
      * Later calls never overwrite it. The percent is stored as a fraction: 35 becomes 0.35.
      */
-    public static void setDefaultBrightness(String scurve, int defaultBrighness) {
+    public static void setDefaultBrightness(String scurve, int defaultBrightness) {
         String key = "DefaultOutPerCent";
         if (!m_iniHandler.isKey(scurve, key)) {
-            m_iniHandler.addTo(scurve, key, (double) defaultBrighness / 100);
+            m_iniHandler.addTo(scurve, key, (double) defaultBrightness / 100);
         }
     }
 
