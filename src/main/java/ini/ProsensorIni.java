@@ -186,8 +186,7 @@ public class ProsensorIni {
         // Curve sections are named PROS_S followed by an index, the same prefix
         // restoreFilteringDefaults uses with 0 to Ini_NoSCurves - 1.
         String sect = "PROS_S";
-        int numCurves = Ini_NoSCurves;
-        String[] retVal = m_iniHandler.getScurves(sect, numCurves);
+        String[] retVal = m_iniHandler.getScurves(sect, Ini_NoSCurves);
         return retVal;
     }
 
@@ -702,11 +701,9 @@ public class ProsensorIni {
         double retVal = 0.0;
         String sect = "PROSENSOR";
         String key = "Factor";
-        double tmpVal;
         if (m_iniHandler.isKey(sect, key)) {
             try {
-                tmpVal = m_iniHandler.getDoubleKeyValue(sect, key);
-                retVal = tmpVal;
+                retVal = m_iniHandler.getDoubleKeyValue(sect, key);
             } catch (EmptyIniStringException e) {
                 System.out.println(e.getMessage());
                 retVal = defIni_Factor;
